@@ -1,0 +1,117 @@
+package com.welrilin.drudge;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.webkit.WebView;
+
+import com.google.android.gcm.GCMRegistrar;
+
+@SuppressLint("NewApi")
+public class SettingsActivity extends PreferenceActivity implements
+		SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private SharedPreferences settings;
+	 static boolean _isTablet;
+	
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		settings = PreferenceManager.getDefaultSharedPreferences(this);
+		boolean NIGHT = settings.getBoolean("hnight", false);
+		if (NIGHT == true) {
+			this.setTheme(R.style.DarkTheme);
+		}
+
+		super.onCreate(savedInstanceState);
+		SharedPreferences peference = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		peference.registerOnSharedPreferenceChangeListener(this);
+
+	
+		_isTablet = isTablet();
+		if(_isTablet != true){
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		}
+
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+			addPreferencesFromResource(R.xml.settings);
+		} else {
+			getFragmentManager().beginTransaction()
+					.replace(android.R.id.content, new SettingsFragment())
+					.commit();
+
+		}
+
+	}
+
+	public boolean isTablet() {
+
+		Context context = getApplicationContext();
+		boolean mobile = new WebView(context).getSettings().getUserAgentString()
+		            .contains("Mobile");
+		   return (context.getResources().getConfiguration().screenLayout & 
+					        Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+				&& !mobile ;
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+
+		if (key.equals("notify")) {
+
+			GCMRegistrar.checkDevice(this);
+
+			// Make sure the manifest was properly set
+			GCMRegistrar.checkManifest(this);
+
+			if (sharedPreferences.getBoolean(key, false)) {
+
+				GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+
+			} else {
+				GCMRegistrar.unregister(this);
+			}
+
+		}
+
+	}
+
+	// Handling preferences for tablet/mobile(3.0 and above)
+	@SuppressLint("NewApi")
+	public static class SettingsFragment extends PreferenceFragment {
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+
+		
+			addPreferencesFromResource(R.xml.settings);
+
+			PreferenceScreen preferenceScreen = getPreferenceScreen();
+
+			if (_isTablet) {
+				Preference pref = (Preference) findPreference("hmode");
+				preferenceScreen.removePreference(pref);
+			}
+			
+			if (Build.VERSION.SDK_INT < 19){
+				Preference pfull = (Preference) findPreference("fullscreen");
+				preferenceScreen.removePreference(pfull);
+			}
+
+		}
+
+	}
+}
