@@ -123,6 +123,7 @@ public class MainActivity extends Activity {
 			setLayout(R.id.landscape_layout);
 			setHeadlineWebView(R.id.landscape_hview);
 			setArticleWebView(R.id.landscape_aview);
+			setTextZoom();
 
 		} else {
 			setContentView(R.layout.main);
@@ -135,6 +136,7 @@ public class MainActivity extends Activity {
 			}
 
 		}
+		enableAds();
 		// Show progress bar initially
 		setProgressBarVisibility(true);
 
@@ -543,7 +545,7 @@ public class MainActivity extends Activity {
 	@SuppressLint("NewApi")
 	public void setTextZoom() {
 
-		settings = getSharedPreferences("com.welrilin.drudge.preferences",
+		settings = getSharedPreferences("com.welrilin.drudge_preferences",
 				Context.MODE_PRIVATE);
 		fontZoom = settings.getInt("Article_FontZoom", 100);
 
