@@ -12,6 +12,8 @@ import android.webkit.WebView;
 /** Shows the article of the extra "aurl", with a dialog while it loads. */
 public class ArticleActivity extends Activity {
 
+	private ProgressDialog progressDialog;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -28,10 +30,16 @@ public class ArticleActivity extends Activity {
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		webView.getSettings().setJavaScriptEnabled(true);
-		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Loading...");
 		webView.setWebViewClient(new ArticleWebViewClient(this, null,
 				progressDialog, true));
 		webView.loadUrl(getIntent().getStringExtra("aurl"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
 	}
 }

@@ -206,6 +206,8 @@ public class MainActivity extends Activity {
 			mWebContainer.removeAllViews();
 			webView.destroy();
 			webView = null;
+			adHandler.onPause();
+			adViewFromXml = null;
 
 			if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// Do something if device is in landscape mode
@@ -231,6 +233,7 @@ public class MainActivity extends Activity {
 				orientation = "portrait";
 				updateCreateOptionsMenu();
 			}
+			enableAds();
 		}
 
 	}
@@ -251,8 +254,10 @@ public class MainActivity extends Activity {
 		webSettings.setLightTouchEnabled(true);
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webSettings.setJavaScriptEnabled(true);
-		awebView.addJavascriptInterface(new LArticleWebAppInterface(this),
-				"ArticleAndroid");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			awebView.addJavascriptInterface(new LArticleWebAppInterface(this),
+					"ArticleAndroid");
+		}
 		boolean hnight = settings.getBoolean("hnight", false);
 		String page = hnight == true ? "article_night.html" : "article.html";
 		awebView.loadUrl("file:///android_asset/www/" + page);
@@ -412,7 +417,7 @@ public class MainActivity extends Activity {
 			if (rmode.equals("web")) {
 				// it's already in good state
 			} else if (rmode.equals("rb")) {
-				mnlakurl = "http://www.readability.com/m?url=" + mnlakurl;
+				mnlakurl = "http://www.readability.com/m?url=" + Uri.encode(mnlakurl);
 			}
 
 		}
@@ -509,7 +514,7 @@ public class MainActivity extends Activity {
 	public void displayRbView() {
 		if (g_url != null) {
 			awebView.loadUrl("http://www.readability.com/m?url="
-					+ getShareURL(g_url));
+					+ Uri.encode(getShareURL(g_url)));
 		}
 	}
 
@@ -535,7 +540,7 @@ public class MainActivity extends Activity {
 		edit.commit();
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			webView.getSettings().setTextSize(getFontSize(fontZoom));
+			awebView.getSettings().setTextSize(getFontSize(fontZoom));
 		} else {
 			awebView.getSettings().setTextZoom(fontZoom);
 		}
@@ -550,7 +555,7 @@ public class MainActivity extends Activity {
 		fontZoom = settings.getInt("Article_FontZoom", 100);
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			webView.getSettings().setTextSize(getFontSize(fontZoom));
+			awebView.getSettings().setTextSize(getFontSize(fontZoom));
 		} else {
 			awebView.getSettings().setTextZoom(fontZoom);
 		}
@@ -568,6 +573,9 @@ public class MainActivity extends Activity {
 	}
 
 	public void share() {
+		if (g_url == null) {
+			return;
+		}
 
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
 		i.setType("text/plain");
@@ -694,8 +702,10 @@ public class MainActivity extends Activity {
 
 		Context context = getApplicationContext();
 
-		boolean mobile = new WebView(context).getSettings().getUserAgentString()
+		WebView view = new WebView(context);
+		boolean mobile = view.getSettings().getUserAgentString()
 				.contains("Mobile");
+		view.destroy();
 		return ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 				&& !mobile;
 	}

@@ -46,6 +46,10 @@ public class SettingsActivity extends PreferenceActivity implements
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			addPreferencesFromResource(R.xml.settings);
+			getPreferenceScreen().removePreference(findPreference("fullscreen"));
+			if (_isTablet) {
+				getPreferenceScreen().removePreference(findPreference("hmode"));
+			}
 		} else {
 			getFragmentManager().beginTransaction()
 					.replace(android.R.id.content, new SettingsFragment())
@@ -55,11 +59,19 @@ public class SettingsActivity extends PreferenceActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		settings.unregisterOnSharedPreferenceChangeListener(this);
+	}
+
 	public boolean isTablet() {
 
 		Context context = getApplicationContext();
-		boolean mobile = new WebView(context).getSettings().getUserAgentString()
+		WebView view = new WebView(context);
+		boolean mobile = view.getSettings().getUserAgentString()
 		            .contains("Mobile");
+		view.destroy();
 		   return (context.getResources().getConfiguration().screenLayout & 
 					        Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 				&& !mobile ;

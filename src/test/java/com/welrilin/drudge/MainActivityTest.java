@@ -107,7 +107,7 @@ public class MainActivityTest {
 		String[][] cases = { { "plain", "false", LINK },
 				{ "plain", "true", LINK.replace("article.php", "article_night.php") },
 				{ "web", "false", "http://news.example/a?b=1" },
-				{ "rb", "false", "http://www.readability.com/m?url=http://news.example/a?b=1" } };
+				{ "rb", "false", "http://www.readability.com/m?url=http%3A%2F%2Fnews.example%2Fa%3Fb%3D1" } };
 		for (String[] c : cases) {
 			edit().putString("rmode", c[0]).putBoolean("hnight", Boolean.parseBoolean(c[1])).commit();
 			assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, LINK));

@@ -75,6 +75,8 @@ public class TabletTest {
 
 	@Test
 	public void menuSharesAndOpensOriginalArticle() {
+		shadowOf(activity).clickMenuItem(R.id.share);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		openHeadline();
 		((MainActivity.LArticleWebAppInterface) shadowOf(view(R.id.landscape_aview))
 				.getJavascriptInterface("ArticleAndroid")).setInfo(LINK, "", "Second title");
