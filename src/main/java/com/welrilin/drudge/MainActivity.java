@@ -393,7 +393,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	private String getURL(String mnlakurl) {
+	private String getURL(String url) {
 		settings = PreferenceManager.getDefaultSharedPreferences(webView
 				.getContext());
 		String rmode = settings.getString("rmode", "plain");
@@ -401,14 +401,14 @@ public class MainActivity extends Activity {
 		boolean hnight = settings.getBoolean("hnight", false);
 
 		if (rmode.equals("plain") && hnight) {
-			mnlakurl = mnlakurl.replace("article.php", "article_night.php");
+			url = url.replace("article.php", "article_night.php");
 		} else if ((rmode.equals("plain"))) {
-			mnlakurl = mnlakurl;
+			url = url;
 		} else {
-			if (mnlakurl.indexOf("lmnapps") >= 0) {
-				String val[] = mnlakurl.split("url=");
+			if (url.indexOf("lmnapps") >= 0) {
+				String val[] = url.split("url=");
 				try {
-					mnlakurl = URLDecoder.decode(val[1], "UTF-8");
+					url = URLDecoder.decode(val[1], "UTF-8");
 
 				} catch (UnsupportedEncodingException e) {
 
@@ -417,11 +417,11 @@ public class MainActivity extends Activity {
 			if (rmode.equals("web")) {
 				// it's already in good state
 			} else if (rmode.equals("rb")) {
-				mnlakurl = "http://www.readability.com/m?url=" + Uri.encode(mnlakurl);
+				url = "http://www.readability.com/m?url=" + Uri.encode(url);
 			}
 
 		}
-		return mnlakurl;
+		return url;
 
 	}
 
@@ -585,18 +585,18 @@ public class MainActivity extends Activity {
 		startActivity(Intent.createChooser(i, "Share via"));
 	}
 
-	private String getShareURL(String mnlakurl) {
-		if (mnlakurl.indexOf("lmnapps") >= 0
-				|| mnlakurl.indexOf("www.readability.com") >= 0) {
-			String val[] = mnlakurl.split("url=");
+	private String getShareURL(String url) {
+		if (url.indexOf("lmnapps") >= 0
+				|| url.indexOf("www.readability.com") >= 0) {
+			String val[] = url.split("url=");
 			try {
-				mnlakurl = URLDecoder.decode(val[1], "UTF-8");
+				url = URLDecoder.decode(val[1], "UTF-8");
 
 			} catch (UnsupportedEncodingException e) {
 
 			}
 		}
-		return mnlakurl;
+		return url;
 	}
 
 	private void launchSettings() {
