@@ -362,15 +362,15 @@ public class MainActivity extends Activity {
 						.getContext());
 				// get image mode
 				boolean bimage = settings.getBoolean("bimage", true);
-				bimage = (bimage) ? false : true;
+				bimage = !bimage;
 				// get textmode
 				boolean tabs = settings.getBoolean("tabs", false);
-				tabs = (tabs) ? false : true;
+				tabs = !tabs;
 				// get headline mode
 				String hmode = getMode();
 				// get headline night mode
 				boolean hnight = settings.getBoolean("hnight", false);
-				hnight = (hnight) ? false : true;
+				hnight = !hnight;
 				boolean nflags = settings.getBoolean("nflags", false);
 
 				// invoke setpreferences JavaScript function
@@ -632,18 +632,18 @@ public class MainActivity extends Activity {
 				.getContext());
 		// get image mode
 		boolean bimage = settings.getBoolean("bimage", true);
-		bimage = (bimage) ? false : true;
+		bimage = !bimage;
 		// get textmode
 		boolean tabs = settings.getBoolean("tabs", false);
-		tabs = (tabs) ? false : true;
+		tabs = !tabs;
 		// get headline mode
 		String hmode = getMode();
 		// get headline night mode
 		boolean hnight = settings.getBoolean("hnight", false);
-		hnight = (hnight) ? false : true;
+		hnight = !hnight;
 		boolean nflags = settings.getBoolean("nflags", false);
 
-		if (NIGHT != (!hnight ? true : false)
+		if (NIGHT != !hnight
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			super.recreate();
 		} else {
@@ -730,9 +730,8 @@ public class MainActivity extends Activity {
 
 		System.out.println(width > height);
 
-		return (width > height) ? true
-				: (orientation != null && orientation.equals("landscape")) ? true
-						: false;
+		return width > height
+				|| (orientation != null && orientation.equals("landscape"));
 
 	}
 

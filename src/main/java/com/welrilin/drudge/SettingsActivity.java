@@ -34,9 +34,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		}
 
 		super.onCreate(savedInstanceState);
-		SharedPreferences peference = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		peference.registerOnSharedPreferenceChangeListener(this);
+		settings.registerOnSharedPreferenceChangeListener(this);
 
 	
 		_isTablet = isTablet();
@@ -114,12 +112,12 @@ public class SettingsActivity extends PreferenceActivity implements
 			PreferenceScreen preferenceScreen = getPreferenceScreen();
 
 			if (_isTablet) {
-				Preference pref = (Preference) findPreference("hmode");
+				Preference pref = findPreference("hmode");
 				preferenceScreen.removePreference(pref);
 			}
 			
 			if (Build.VERSION.SDK_INT < 19){
-				Preference pfull = (Preference) findPreference("fullscreen");
+				Preference pfull = findPreference("fullscreen");
 				preferenceScreen.removePreference(pfull);
 			}
 
