@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class AppRater {
 
@@ -38,7 +39,7 @@ public class AppRater {
 		// at first 7 launches and 3 days, after "Later" the remind-later values
 		boolean later = prefs.getBoolean("remindlater", false);
 		if (prefs.getBoolean("dontshowagain", false) || launches < (later ? launchesForRemindLater : 7)
-				|| now - first < (later ? daysForRemindLater : 3) * 86400000L) {
+				|| now - first < (later ? daysForRemindLater : 3) * DateUtils.DAY_IN_MILLIS) {
 			return;
 		}
 		new AlertDialog.Builder(context).setTitle("Rate this app")

@@ -24,7 +24,8 @@ public class ArticleActivity extends Activity {
 
 		WebView webView = new WebView(this);
 		setContentView(webView);
-		if (settings.getBoolean("fullscreen", false) && Build.VERSION.SDK_INT >= 19) {
+		if (settings.getBoolean("fullscreen", false)
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

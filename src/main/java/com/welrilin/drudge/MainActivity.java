@@ -458,7 +458,7 @@ public class MainActivity extends Activity {
 	public void refresh(MenuItem item) {
 
 		webView.stopLoading();
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				startAnimation(item);
 
 		}
@@ -717,7 +717,7 @@ public class MainActivity extends Activity {
 		int width;
 		int height;
 
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			width = getWindowManager().getDefaultDisplay().getWidth();
 			height = getWindowManager().getDefaultDisplay().getHeight();
 		} else {

@@ -116,7 +116,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				preferenceScreen.removePreference(pref);
 			}
 			
-			if (Build.VERSION.SDK_INT < 19){
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 				Preference pfull = findPreference("fullscreen");
 				preferenceScreen.removePreference(pfull);
 			}
